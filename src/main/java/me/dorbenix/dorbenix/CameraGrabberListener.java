@@ -1,0 +1,6 @@
+package me.dorbenix.dorbenix;
+
+public interface CameraGrabberListener {
+    void onCameraInitialized();
+    void onCameraError(String errorMsg);
+}

@@ -1,0 +1,4 @@
+package me.dorbenix.dorbenix.interactors;
+
+public interface AssetsInteractor {
+}
