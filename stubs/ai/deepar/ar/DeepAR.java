@@ -19,6 +19,8 @@ public class DeepAR {
 
     private static final String TAG = "DeepAR";
     private static final int MAX_VIDEO_HEIGHT = 1080;
+    // How long initialize takes before the engine reports ready, as loading the engine would.
+    private static final long INITIALIZE_MILLIS = 500;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private AREventListener listener;
@@ -32,12 +34,15 @@ public class DeepAR {
 
     public void initialize(Context context, AREventListener listener) {
         this.listener = listener;
-        post(new Runnable() {
+        Log.i(TAG, "initialize");
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                DeepAR.this.listener.initialized();
+                if (DeepAR.this.listener != null) {
+                    DeepAR.this.listener.initialized();
+                }
             }
-        });
+        }, INITIALIZE_MILLIS);
     }
 
     public void release() {
@@ -71,6 +76,7 @@ public class DeepAR {
     }
 
     public void takeScreenshot() {
+        Log.i(TAG, "takeScreenshot");
         if (renderWidth <= 0 || renderHeight <= 0) {
             error("takeScreenshot: no render surface");
             return;
