@@ -12,6 +12,9 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -200,7 +203,14 @@ public class HomeActivityTest {
         File image = new File(home.getFilesDir(), "shareImage.jpg");
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         assertEquals(Uri.fromFile(image), share.getParcelableExtra("FILE_URI"));
-        assertTrue(image.length() > 0);
+        // The render surface is 0.66 of 1080x1920; the blank frame is black with the blue
+        // watermark in its bottom right corner.
+        Bitmap photo = BitmapFactory.decodeFile(image.getPath());
+        assertEquals(712, photo.getWidth());
+        assertEquals(1267, photo.getHeight());
+        assertEquals(Color.BLACK, photo.getPixel(10, 10));
+        int corner = photo.getPixel(705, 1260);
+        assertTrue(Color.blue(corner) > 150 && Color.red(corner) < 100);
     }
 
     @Test
