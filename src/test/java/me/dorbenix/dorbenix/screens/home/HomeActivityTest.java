@@ -1,8 +1,6 @@
 package me.dorbenix.dorbenix.screens.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +46,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import me.dorbenix.dorbenix.R;
 import me.dorbenix.dorbenix.dialogs.InitialLoadingDialogFragment;
 import me.dorbenix.dorbenix.generic.recyclerview.GenericRVAdapter;
+import me.dorbenix.dorbenix.models.AREffect;
 import me.dorbenix.dorbenix.models.HomeTextItem;
 import me.dorbenix.dorbenix.repository.AssetsRepositoryImpl;
 import me.dorbenix.dorbenix.screens.share.ShareActivity;
@@ -324,7 +323,7 @@ public class HomeActivityTest {
     private static List<String> names(List<?> effects) {
         List<String> names = new ArrayList<>();
         for (Object effect : effects) {
-            names.add(((me.dorbenix.dorbenix.models.AREffect) effect).getEffectName());
+            names.add(((AREffect) effect).getEffectName());
         }
         return names;
     }
