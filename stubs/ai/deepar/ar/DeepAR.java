@@ -35,12 +35,10 @@ public class DeepAR {
     public void initialize(Context context, AREventListener listener) {
         this.listener = listener;
         Log.i(TAG, "initialize");
-        mainHandler.postDelayed(new Runnable() {
+        postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (DeepAR.this.listener != null) {
-                    DeepAR.this.listener.initialized();
-                }
+                DeepAR.this.listener.initialized();
             }
         }, INITIALIZE_MILLIS);
     }
@@ -137,14 +135,19 @@ public class DeepAR {
         });
     }
 
-    private void post(final Runnable answer) {
-        mainHandler.post(new Runnable() {
+    private void post(Runnable answer) {
+        postDelayed(answer, 0);
+    }
+
+    /** Answers on the main thread, unless the engine has been released by then. */
+    private void postDelayed(final Runnable answer, long delayMillis) {
+        mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
                     answer.run();
                 }
             }
-        });
+        }, delayMillis);
     }
 }
