@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +99,9 @@ public class HomeActivityTest {
         RecyclerView tabRow = home.findViewById(R.id.homeTextItemsRecyclerView);
         View selected = tabRow.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.homeRvItemTextView);
         assertTrue(selected.isSelected());
+
+        RecyclerView masks = home.findViewById(R.id.masksRecyclerView);
+        waitForImage(masks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.homeImageView));
 
         assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE),
@@ -182,6 +188,8 @@ public class HomeActivityTest {
         ShadowLog.clear();
 
         click(R.id.cameraImageButton);
+        waitForImage(home.findViewById(R.id.takeImageVideoImageButton));
+        waitForImage(home.findViewById(R.id.cameraImageButton));
         click(R.id.takeImageVideoImageButton);
         assertEquals(Arrays.asList("takeScreenshot"), engineLog());
 
@@ -344,11 +352,20 @@ public class HomeActivityTest {
     }
 
     private Intent waitForStartedActivity() {
+        return waitFor(() -> shadowOf(home).getNextStartedActivity(), "no activity started");
+    }
+
+    /** Waits for Glide, which decodes on its own threads, to put an image into the view. */
+    private static Drawable waitForImage(View view) {
+        return waitFor(((ImageView) view)::getDrawable, "no image loaded");
+    }
+
+    private static <T> T waitFor(Supplier<T> result, String failure) {
         for (int i = 0; i < 100; i++) {
             idleFor(0);
-            Intent intent = shadowOf(home).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
+            T value = result.get();
+            if (value != null) {
+                return value;
             }
             try {
                 Thread.sleep(50);
@@ -356,7 +373,7 @@ public class HomeActivityTest {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("no activity started");
+        throw new AssertionError(failure);
     }
 
     private static void idleFor(long millis) {

@@ -3,6 +3,7 @@ package me.dorbenix.dorbenix.screens.share;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +11,17 @@ import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.IntentFilter.MalformedMimeTypeException;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.VideoView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -42,10 +47,13 @@ public class ShareActivityTest {
     private static final byte[] CONTENT = {1, 2, 3};
 
     @Test
-    public void imagePreviewsInTheImageView() throws IOException {
+    public void imagePreviewsInTheImageView() throws Exception {
         ShareActivity share = open("shareImage.jpg");
-        assertEquals(View.VISIBLE, share.findViewById(R.id.shareImageView).getVisibility());
+        ImageView preview = share.findViewById(R.id.shareImageView);
+        assertEquals(View.VISIBLE, preview.getVisibility());
         assertEquals(View.GONE, share.findViewById(R.id.shareVideoView).getVisibility());
+        Drawable image = waitForImage(preview);
+        assertEquals(3 * image.getIntrinsicHeight(), 2 * image.getIntrinsicWidth(), 3);
     }
 
     @Test
@@ -95,7 +103,8 @@ public class ShareActivityTest {
         File[] saved = pictures.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().matches("DeepAR_[0-9_]+\\.jpg"));
-        assertArrayEquals(CONTENT, Files.readAllBytes(saved[0].toPath()));
+        assertArrayEquals(Files.readAllBytes(new File(uri("shareImage.jpg").getPath()).toPath()),
+                Files.readAllBytes(saved[0].toPath()));
         assertEquals(share.getString(R.string.saved_to_gallery), ShadowToast.getTextOfLatestToast());
     }
 
@@ -117,10 +126,28 @@ public class ShareActivityTest {
     }
 
     private static ShareActivity open(String name) throws IOException {
-        Files.write(new File(uri(name).getPath()).toPath(), CONTENT);
+        Files.write(new File(uri(name).getPath()).toPath(), name.endsWith("jpg") ? photo() : CONTENT);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class)
                 .putExtra("FILE_URI", uri(name));
         return Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+    }
+
+    /** A 300x200 photo as the camera saves it. */
+    private static byte[] photo() {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        return jpeg.toByteArray();
+    }
+
+    /** Waits for Glide, which decodes on its own threads, to put the image into the view. */
+    private static Drawable waitForImage(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no image loaded", view.getDrawable());
+        return view.getDrawable();
     }
 
     private static void addSender(String packageName, String label) throws MalformedMimeTypeException {
