@@ -1,5 +1,7 @@
 package me.dorbenix.dorbenix.screens.home;
 
+import static me.dorbenix.dorbenix.Waits.waitFor;
+import static me.dorbenix.dorbenix.Waits.waitForImage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +15,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,7 +22,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -30,7 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -353,27 +352,6 @@ public class HomeActivityTest {
 
     private Intent waitForStartedActivity() {
         return waitFor(() -> shadowOf(home).getNextStartedActivity(), "no activity started");
-    }
-
-    /** Waits for Glide, which decodes on its own threads, to put an image into the view. */
-    private static Drawable waitForImage(View view) {
-        return waitFor(((ImageView) view)::getDrawable, "no image loaded");
-    }
-
-    private static <T> T waitFor(Supplier<T> result, String failure) {
-        for (int i = 0; i < 100; i++) {
-            idleFor(0);
-            T value = result.get();
-            if (value != null) {
-                return value;
-            }
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError(failure);
     }
 
     private static void idleFor(long millis) {

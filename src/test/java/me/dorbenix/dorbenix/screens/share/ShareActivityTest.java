@@ -1,9 +1,9 @@
 package me.dorbenix.dorbenix.screens.share;
 
+import static me.dorbenix.dorbenix.Waits.waitForImage;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +47,7 @@ public class ShareActivityTest {
     private static final byte[] CONTENT = {1, 2, 3};
 
     @Test
-    public void imagePreviewsInTheImageView() throws Exception {
+    public void imagePreviewsInTheImageView() throws IOException {
         ShareActivity share = open("shareImage.jpg");
         ImageView preview = share.findViewById(R.id.shareImageView);
         assertEquals(View.VISIBLE, preview.getVisibility());
@@ -137,17 +137,6 @@ public class ShareActivityTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         return jpeg.toByteArray();
-    }
-
-    /** Waits for Glide, which decodes on its own threads, to put the image into the view. */
-    private static Drawable waitForImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 100 && view.getDrawable() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull("no image loaded", view.getDrawable());
-        return view.getDrawable();
     }
 
     private static void addSender(String packageName, String label) throws MalformedMimeTypeException {
