@@ -7,9 +7,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.time.Duration;
 import java.util.function.Supplier;
 
-/** Waits for work done on other threads, such as Glide's decoding, to reach the main looper. */
+/**
+ * Waits for work done on other threads, such as Glide's decoding, to reach the main looper, and lets
+ * time pass for animations.
+ */
 public final class Waits {
 
     private Waits() {
@@ -18,6 +22,13 @@ public final class Waits {
     /** Waits for Glide to put an image into the view. */
     public static Drawable waitForImage(View view) {
         return waitFor(((ImageView) view)::getDrawable, "no image loaded");
+    }
+
+    /** Lets time pass in 100 ms steps, so each step draws a frame while the Choreographer is paused. */
+    public static void idleInSteps(long millis) {
+        for (long passed = 0; passed < millis; passed += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     public static <T> T waitFor(Supplier<T> result, String failure) {

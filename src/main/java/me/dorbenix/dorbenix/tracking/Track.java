@@ -69,7 +69,7 @@ public class Track {
         }
         // Firebase gets a lower-case name with underscores, e.g. "Photo Taken" becomes
         // "photo_taken"; Flurry keeps the original name.
-        String event = eventName.replace(" ", "_").toLowerCase(Locale.getDefault());
+        String event = eventName.replace(" ", "_").toLowerCase(Locale.ROOT);
         Bundle params = new Bundle();
         firebaseAnalytics.logEvent(event, params);
 
@@ -91,7 +91,7 @@ public class Track {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, paramsAsString);
 
-        String event = eventName.replace(" ", "_").toLowerCase(Locale.getDefault());
+        String event = eventName.replace(" ", "_").toLowerCase(Locale.ROOT);
         firebaseAnalytics.logEvent(event, bundle);
 
         FlurryAgent.logEvent(eventName, params);

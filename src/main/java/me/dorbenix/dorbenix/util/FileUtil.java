@@ -65,12 +65,12 @@ public class FileUtil {
     }
 
     /**
-     * Any IOException is swallowed. A missing source throws before the destination is opened, so
-     * the destination is left untouched; an existing destination is truncated.
+     * Any IOException makes it return false. A missing source throws before the destination is
+     * opened, so the destination is left untouched; an existing destination is truncated.
      */
-    public static void copyFile(File sourceFile, File destFile) {
-        FileInputStream sourceStream;
-        FileOutputStream destStream;
+    public static boolean copyFile(File sourceFile, File destFile) {
+        FileInputStream sourceStream = null;
+        FileOutputStream destStream = null;
 
         try {
             sourceStream = new FileInputStream(sourceFile);
@@ -79,11 +79,12 @@ public class FileUtil {
             FileChannel src = sourceStream.getChannel();
             FileChannel dst = destStream.getChannel();
             src.transferTo(0, src.size(), dst);
-
-            sourceStream.close();
-            destStream.close();
+            return true;
         } catch (IOException ex) {
-            // ignore
+            return false;
+        } finally {
+            closeStream(sourceStream);
+            closeStream(destStream);
         }
     }
 

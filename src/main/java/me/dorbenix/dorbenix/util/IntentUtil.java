@@ -91,7 +91,8 @@ public class IntentUtil {
             context.startActivity(intent);
         } catch (android.content.ActivityNotFoundException anfe) {
             // Devices without a market: handler fall back to the Play Store web page.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

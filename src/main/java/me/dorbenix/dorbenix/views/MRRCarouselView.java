@@ -25,6 +25,7 @@ public class MRRCarouselView extends SnappyRecyclerView {
     }
 
     private MRRCarouselDelegate delegate;
+    private ValueAnimator yAnimator;
 
     public MRRCarouselDelegate getDelegate() {
         return delegate;
@@ -118,7 +119,8 @@ public class MRRCarouselView extends SnappyRecyclerView {
     public void animateY(int y, int duration) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)getLayoutParams();
         // Starts from the current margin, so a call during another animation continues from where
-        // the view is now. Duration is in milliseconds.
+        // the view is now; that animation is cancelled. Duration is in milliseconds.
+        if (yAnimator != null) yAnimator.cancel();
         ValueAnimator animator = ValueAnimator.ofInt(params.topMargin, y);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -131,6 +133,7 @@ public class MRRCarouselView extends SnappyRecyclerView {
             }
         });
         animator.setDuration(duration);
+        yAnimator = animator;
         animator.start();
     }
 }

@@ -74,11 +74,12 @@ public class RecordButton extends AppCompatImageButton {
     }
 
     /**
-     * Sweeps 0 to 360 degrees linearly over duration ms. The listener is always called at the end,
-     * so it must not be null.
+     * Sweeps 0 to 360 degrees linearly over duration ms. The listener is called at the end unless
+     * the sweep is stopped or replaced first, so it must not be null.
      */
     public void startAnimation(int duration, final RecordButtonAnimationListener listener){
-
+        // A sweep still running is stopped first, so its end cannot reach the new one.
+        stopAnimation();
         anim = ValueAnimator.ofFloat(0, 360);
         anim.setInterpolator(new LinearInterpolator());
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

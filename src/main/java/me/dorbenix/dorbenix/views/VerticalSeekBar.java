@@ -171,12 +171,13 @@ public class VerticalSeekBar extends View{
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 thumbDragInProgress = false;
                 break;
             case MotionEvent.ACTION_MOVE:
                 if(thumbDragInProgress){
-                    // Calculate change of value
-                    float newPos = y/getHeight();
+                    // Calculate change of value, on the track that onDraw insets by half a thumb
+                    float newPos = (y-(thumbHeight/2))/(getHeight()-thumbHeight);
                     value = (newPos*(maxValue-minValue))+minValue;
 
                     // Constraint values

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.Gravity;
@@ -23,10 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import me.dorbenix.dorbenix.R;
 import me.dorbenix.dorbenix.screens.share.ShareActivity;
 import me.dorbenix.dorbenix.tracking.Track;
+import me.dorbenix.dorbenix.util.IntentUtil;
 import me.dorbenix.dorbenix.views.CustomDrawerLayout;
 
 /** The drawer, through the share screen, a BaseActivity. */
@@ -81,6 +86,23 @@ public class BaseActivityTest {
         assertEquals(Uri.parse(activity.getString(R.string.deep_ar_website_url)),
                 click(R.id.poweredBbDeepArMenuItem).getData());
         assertEquals(Uri.parse("market://details?id=me.dorbenix.dorbenix"), click(R.id.dorbenixLink).getData());
+    }
+
+    @Test
+    public void theStoreLinkFallsBackToTheWebPageFromTheAppContextToo() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("com.example.browser", "com.example.browser.View");
+        ShadowPackageManager packageManager = shadowOf(app.getPackageManager());
+        packageManager.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("https");
+        packageManager.addIntentFilterForActivity(browser, filter);
+
+        IntentUtil.launchPlayStore(app, "me.dorbenix.dorbenix");
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=me.dorbenix.dorbenix"),
+                shadowOf(app).getNextStartedActivity().getData());
     }
 
     @Test

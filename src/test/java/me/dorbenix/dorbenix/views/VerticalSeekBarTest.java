@@ -20,7 +20,8 @@ public class VerticalSeekBarTest {
     public void aDragFromTheThumbClampsAndReportsTheValue() {
         final List<Float> reported = new ArrayList<>();
         VerticalSeekBar seekBar = new VerticalSeekBar(RuntimeEnvironment.getApplication());
-        seekBar.layout(0, 0, 48, 200);
+        // The track runs from 25 to 225, inset half the 50 px thumb at each end.
+        seekBar.layout(0, 0, 48, 250);
         seekBar.setValueChangedListener(new VerticalSeekBar.ValueChangedListener() {
             @Override
             public void onValueChanged(float newValue) {
@@ -28,8 +29,8 @@ public class VerticalSeekBarTest {
             }
         });
 
-        touch(seekBar, MotionEvent.ACTION_DOWN, 100);
-        touch(seekBar, MotionEvent.ACTION_MOVE, 50);
+        touch(seekBar, MotionEvent.ACTION_DOWN, 125);
+        touch(seekBar, MotionEvent.ACTION_MOVE, 75);
         touch(seekBar, MotionEvent.ACTION_MOVE, 500);
         touch(seekBar, MotionEvent.ACTION_MOVE, -40);
         touch(seekBar, MotionEvent.ACTION_UP, -40);

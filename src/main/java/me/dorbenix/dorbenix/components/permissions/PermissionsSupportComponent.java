@@ -74,9 +74,13 @@ public class PermissionsSupportComponent extends Fragment {
 
         if(permissionsToRequest.isEmpty())
             multiplePermissionsCallback.onAllPermissionsGranted();
-        else
+        else {
+            // An earlier single callback is dropped, so a one-permission result of this request
+            // reaches the multiple callback.
+            singlePermissionCallback = null;
             handlePermissionRequests(permissionsToRequest.toArray(new String[permissionsToRequest.size()]),
                     explanationMessage, requestCode);
+        }
     }
 
     private boolean hasPermission(String permission){

@@ -2,7 +2,6 @@ package me.dorbenix.dorbenix.generic.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import java.util.List;
  */
 public abstract class GenericRVAdapter<T, V extends GenericViewHolder> extends RecyclerView.Adapter<V> {
 
-    private static final String TAG = GenericRVAdapter.class.getSimpleName();
     private List<T> list = new ArrayList<>();
     private RecyclerViewEventListener recyclerViewEventListener;
     private int layoutItemResource;
@@ -47,13 +45,13 @@ public abstract class GenericRVAdapter<T, V extends GenericViewHolder> extends R
             // types.
             viewHolder = (V) viewHolderClass.getDeclaredConstructor(new Class[]{View.class, RecyclerViewEventListener.class}).newInstance(v, recyclerViewEventListener);
         } catch (NoSuchMethodException e) {
-            Log.d(TAG, e.getMessage());
+            throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
-            Log.d(TAG, e.getMessage());
+            throw new IllegalStateException(e);
         } catch (InstantiationException e) {
-            Log.d(TAG, e.getMessage());
+            throw new IllegalStateException(e);
         } catch (IllegalAccessException e) {
-            Log.d(TAG, e.getMessage());
+            throw new IllegalStateException(e);
         }
 
         return viewHolder;

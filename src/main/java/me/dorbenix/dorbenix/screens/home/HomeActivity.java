@@ -439,7 +439,8 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
     @SuppressWarnings("unused")
     @OnClick(R.id.cameraImageButton)
     protected void onCameraButtonClick() {
-        toggleCameraState();
+        // The mode stays while a video records, so the next capture tap still stops it.
+        if (!recordingInProgress) toggleCameraState();
     }
 
     private void toggleCameraState() {
@@ -634,6 +635,9 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
     public void videoRecordingFailed() {
         recordingInProgress = false;
         takeImageVideoImageButton.setEnabled(true);
+        // The sweep ends with the recording, so its end cannot start a recording nobody asked for.
+        takeImageVideoImageButton.setImageResource(R.drawable.icon_video_snapper_red);
+        takeImageVideoImageButton.stopAnimation();
     }
 
     /**

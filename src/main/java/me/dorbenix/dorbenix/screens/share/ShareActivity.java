@@ -42,6 +42,7 @@ public class ShareActivity extends BaseActivity {
 	
 	private Uri fileUri;
 	private String mimeType;
+	private final Handler retryHandler = new Handler();
 	
 	@Override
 	protected int getLayoutResource() {
@@ -90,7 +91,7 @@ public class ShareActivity extends BaseActivity {
 		// retry until the recorded file can be opened by the media player
 		if (!isVideoPlayable(fileUri)) {
 			// Retries every 200 ms with no cap. The loading dialog stays up until playback starts.
-			new Handler().postDelayed(new Runnable() {
+			retryHandler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					playVideo();
@@ -131,6 +132,13 @@ public class ShareActivity extends BaseActivity {
 	}
 	
 	@Override
+	protected void onStop() {
+		super.onStop();
+		// A pending retry is dropped while hidden; onStart calls playVideo again.
+		retryHandler.removeCallbacksAndMessages(null);
+	}
+	
+	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
 		// Applies the same fade used when the screen was opened.
@@ -158,7 +166,7 @@ public class ShareActivity extends BaseActivity {
 			case R.id.saveButton:
 				// The time to the second becomes part of the file name, so each save gets its own
 				// name unless two saves fall in the same second.
-				CharSequence textField = DateFormat.format("yyyy_MM_dd_hh_mm_ss", new Date());
+				CharSequence textField = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date());
 				
 				File srcFile;
 				if (mimeType.contains("video"))
@@ -166,11 +174,12 @@ public class ShareActivity extends BaseActivity {
 				else
 					srcFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/DeepAR_" + textField + ".jpg");
 				
-				FileUtil.copyFile(new File(fileUri.getPath()), srcFile);
+				boolean saved = FileUtil.copyFile(new File(fileUri.getPath()), srcFile);
 				// Scanning registers the copy with the media store so it shows up in the gallery.
 				MediaScannerConnection.scanFile(this, new String[]{srcFile.toString()}, null, null);
 
-				Toast.makeText(ShareActivity.this, getResources().getString(R.string.saved_to_gallery), Toast.LENGTH_SHORT).show();
+				Toast.makeText(ShareActivity.this, getResources().getString(saved ? R.string.saved_to_gallery
+						: R.string.not_saved_to_gallery), Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;

@@ -1,5 +1,6 @@
 package me.dorbenix.dorbenix.screens.home;
 
+import static me.dorbenix.dorbenix.Waits.idleInSteps;
 import static me.dorbenix.dorbenix.Waits.waitFor;
 import static me.dorbenix.dorbenix.Waits.waitForImage;
 import static org.junit.Assert.assertEquals;
@@ -29,8 +30,10 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +70,12 @@ public class HomeActivityTest {
         controller = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
         home = controller.get();
+    }
+
+    /** Ends the screen as leaving it would, so Glide drops its loads before the next test. */
+    @After
+    public void tearDown() {
+        controller.pause().stop().destroy();
     }
 
     @Test
@@ -247,6 +256,31 @@ public class HomeActivityTest {
 
         assertTrue(capture.isEnabled());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void modeButtonWaitsWhileAVideoRecords() {
+        answerPermissions();
+        ShadowChoreographer.setPaused(true);
+        click(R.id.takeImageVideoImageButton);
+        click(R.id.cameraImageButton);
+        click(R.id.takeImageVideoImageButton);
+
+        Intent share = shadowOf(home).getNextStartedActivity();
+        assertEquals(Uri.fromFile(new File(home.getFilesDir(), "shareVideo.mp4")), share.getParcelableExtra("FILE_URI"));
+    }
+
+    @Test
+    public void aRecordingThatFailsMidwayStartsNoOtherWhenItsTwentySecondsRunOut() {
+        answerPermissions();
+        ShadowChoreographer.setPaused(true);
+        click(R.id.takeImageVideoImageButton);
+        idleInSteps(10000);
+        home.videoRecordingFailed();
+
+        idleInSteps(15000);
+        assertEquals(1, Collections.frequency(engineLog(), "startVideoRecording "
+                + new File(home.getFilesDir(), "shareVideo.mp4") + " height 1080"));
     }
 
     @Test

@@ -109,6 +109,14 @@ public class ShareActivityTest {
     }
 
     @Test
+    public void saveSaysSoWhenTheCopyFails() throws IOException {
+        ShareActivity share = open("shareImage.jpg");
+        assertTrue(new File(uri("shareImage.jpg").getPath()).delete());
+        click(share, R.id.saveButton);
+        assertEquals(share.getString(R.string.not_saved_to_gallery), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void closeGoesBack() throws IOException {
         ShareActivity share = open("shareImage.jpg");
         click(share, R.id.closeShareDialogImageButton);
