@@ -33,22 +33,22 @@ public class DrawerMenuItem extends LinearLayout {
 
         // Indices into R.styleable.MenuItem
         TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MenuItem);
-        menuItemTitleTextView.setText(styledAttrs.getString(24));
+        menuItemTitleTextView.setText(styledAttrs.getString(R.styleable.MenuItem_menuTitle));
         // Colour is read as a raw int and defaults to black when the attribute is absent.
-        menuItemTitleTextView.setTextColor(styledAttrs.getInt(21, Color.BLACK));
+        menuItemTitleTextView.setTextColor(styledAttrs.getInt(R.styleable.MenuItem_menuTitleColor, Color.BLACK));
         // The size is read as a plain int and applied as sp, default 16sp.
-        int textSize = styledAttrs.getInt(22, 16);
+        int textSize = styledAttrs.getInt(R.styleable.MenuItem_menuTitleSize, 16);
         menuItemTitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
-        int textStyle = getTextStyle(styledAttrs.getString(23));
+        int textStyle = getTextStyle(styledAttrs.getString(R.styleable.MenuItem_menuTextStyle));
         // -1 means the attribute was missing or unrecognised, so the inflated typeface is kept.
         if (textStyle != -1) {
             menuItemTitleTextView.setTypeface(menuItemTitleTextView.getTypeface(), textStyle);
         }
 
-        menuItemIcon.setImageDrawable(styledAttrs.getDrawable(19));
+        menuItemIcon.setImageDrawable(styledAttrs.getDrawable(R.styleable.MenuItem_menuIcon));
 
-        menuItemLayout.setBackgroundColor(styledAttrs.getInt(16,
+        menuItemLayout.setBackgroundColor(styledAttrs.getInt(R.styleable.MenuItem_menuBackgroundColor,
                 Color.WHITE));
 
         // Must come after the last read from styledAttrs.

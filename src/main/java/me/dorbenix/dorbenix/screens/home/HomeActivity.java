@@ -329,7 +329,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
      * Switches between the FRONT and BACK camera devices
      */
     @SuppressWarnings("unused")
-    @OnClick(2131230755)
+    @OnClick(R.id.cameraToolbarButton)
     protected void onCameraToolbarButtonClick() {
         if (cameraGrabber == null) {
             return;
