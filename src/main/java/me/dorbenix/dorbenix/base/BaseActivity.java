@@ -185,30 +185,30 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Ids not matched below fall through and do nothing.
         switch (view.getId()) {
             case R.id.recommendButton:
-                Track.event("Share App");
+                Track.event(Track.SHARE_APP);
                 IntentUtil.startRecommendationIntent(this, "", AppUtil.getGooglePlayStoreUrl());
                 break;
             case R.id.sendFeedbackMenuItem:
-                Track.event("Send Feedback");
+                Track.event(Track.SEND_FEEDBACK);
                 IntentUtil.startEmailIntent(this, getString(R.string.feedback_recipient), getString(R.string.feedback_subject), "");
                 break;
             case R.id.visitWebsiteMenuItem:
-                Track.event("Visit Website");
+                Track.event(Track.VISIT_WEBSITE);
                 IntentUtil.startBrowserIntent(this, getString(R.string.mrr_mrr_website_url));
                 break;
             case R.id.poweredBbDeepArMenuItem:
-                Track.event("Visit DeepAR Website");
+                Track.event(Track.VISIT_DEEPAR);
                 IntentUtil.startBrowserIntent(this, getString(R.string.deep_ar_website_url));
                 break;
             case R.id.reportCopyrightMenuItem:
-                Track.event("Report Copyright Infringement");
+                Track.event(Track.REPORT_COPYRIGHT);
                 IntentUtil.startEmailIntent(this, getString(R.string.report_copyright_recipient), getString(R.string.report_copyright_subject), "");
                 break;
             case R.id.closeMenuImageButton:
                 drawerLayout.closeDrawer(Gravity.START);
                 break;
             case R.id.dorbenixLink:
-                Track.event("Open DORBENIX");
+                Track.event(Track.OPEN_DORBENIX);
                 IntentUtil.launchPlayStore(this, getString(R.string.mrr_mrr_app_link));
                 break;
         }

@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
         int newCameraDevice = cameraGrabber.getCurrCameraDevice() == Camera.CameraInfo.CAMERA_FACING_FRONT
                 ? Camera.CameraInfo.CAMERA_FACING_BACK : Camera.CameraInfo.CAMERA_FACING_FRONT;
         cameraGrabber.changeCameraDevice(newCameraDevice);
-        Track.event("Switch Camera");
+        Track.event(Track.SWITCH_CAMERA);
     }
 
     /**
@@ -350,7 +350,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
         if (cameraState.equals(CameraState.PHOTO)) {
             showFlash();
             deepAR.takeScreenshot();
-            presenter.trackEffectChange("Photo Taken");
+            presenter.trackEffectChange(Track.PHOTO_TAKEN);
         } else {
             // recordingInProgress is changed only by the DeepAR callbacks, not by this method.
             if (recordingInProgress) {
@@ -358,7 +358,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
                 takeImageVideoImageButton.setImageResource(R.drawable.icon_video_snapper_red);
                 takeImageVideoImageButton.stopAnimation();
             } else {
-                presenter.trackEffectChange("Video Taken");
+                presenter.trackEffectChange(Track.VIDEO_TAKEN);
                 String path = App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;
                 // The height is 1080 or the device maximum, whichever is smaller. For example, a
                 // maximum of 720 gives 720.

@@ -70,7 +70,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
             handleMessage(effect);
 
             // Tracking runs after the index is updated, so the tags reflect the new mask.
-            trackEffectChange("Filter selected");
+            trackEffectChange(Track.FILTER_SELECTED);
             view.switchEffect(effect.getSlotType(), effect.getEffectPath());
             // The second face goes into the mask's slot with "_f2" appended, on face 1. For
             // example, slot "mask" becomes "mask_f2".
@@ -96,7 +96,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
             AREffect effect = assetsRepository.getEffects().get(selectedEffectIndex);
             handleMessage(effect);
 
-            trackEffectChange("Filter selected");
+            trackEffectChange(Track.FILTER_SELECTED);
             view.switchEffect(effect.getSlotType(), effect.getEffectPath());
         }
 
@@ -110,7 +110,7 @@ class HomeScreenPresenter implements HomeScreenContract.Presenter {
             AREffect effect = assetsRepository.getFilters().get(selectedFilterIndex);
             handleMessage(effect);
 
-            trackEffectChange("Filter selected");
+            trackEffectChange(Track.FILTER_SELECTED);
             view.switchEffect(effect.getSlotType(), effect.getEffectPath());
         }
 

@@ -157,9 +157,9 @@ public class ShareActivity extends BaseActivity {
 
 				// The analytics event name depends on the media type.
 				if (mimeType.contains("video")) {
-					Track.event("Video Shared", shareParams);
+					Track.event(Track.VIDEO_SHARED, shareParams);
 				} else {
-					Track.event("Photo Shared", shareParams);
+					Track.event(Track.PHOTO_SHARED, shareParams);
 				}
 				IntentUtil.startShareMediaContent(this, fileUri, mimeType, "", "", "", "");
 				break;
