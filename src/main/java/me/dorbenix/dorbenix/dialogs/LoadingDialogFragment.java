@@ -29,23 +29,23 @@ public class LoadingDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog mDialog = null;
-        mDialog = new Dialog(getActivity(), getTheme()) {
+        Dialog dialog = null;
+        dialog = new Dialog(getActivity(), getTheme()) {
             @Override
             public void onBackPressed() {
                 getActivity().onBackPressed();
                 dismiss();
             }
         };
-        mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The layout is inflated with no parent and bound to this fragment. Bound fields therefore
         // refer to this dialog's content view.
         final View v = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_loading_dialog, null);
         ButterKnife.bind(this, v);
-        mDialog.setContentView(v);
-        mDialog.setCancelable(false);
-        mDialog.setCanceledOnTouchOutside(false);
-        return mDialog;
+        dialog.setContentView(v);
+        dialog.setCancelable(false);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
     }
 
 }

@@ -18,7 +18,7 @@ public class AssetsRepositoryImpl implements AssetsRepository {
 
     List<AREffect> filters = new ArrayList<>();
     List<AREffect> masks = new ArrayList<>();
-    List<AREffect> actions = new ArrayList<>();
+    List<AREffect> effects = new ArrayList<>();
 
     @Inject
     public AssetsRepositoryImpl() {
@@ -33,21 +33,20 @@ public class AssetsRepositoryImpl implements AssetsRepository {
         filters.add(new AREffect(slotType, "back_yellow", AREffect.EffectTypeFilter, R.drawable.back_yellow, new AREffect.Options()));
         filters.add(new AREffect(slotType, "back_blue", AREffect.EffectTypeFilter, R.drawable.back_blue, new AREffect.Options()));
 
-        // The SLOT_EFFECTS entries go into the field named actions, which getEffects() returns.
         final String slot = AREffect.SLOT_EFFECTS;
-        actions.add(new AREffect(slot, "none", AREffect.EffectTypeAction, 0, new AREffect.Options()));
+        effects.add(new AREffect(slot, "none", AREffect.EffectTypeAction, 0, new AREffect.Options()));
         // Only fire, heart, rainbow and bubble set showOpenMouthHint.
         AREffect actionFire = new AREffect(slot, "fire", AREffect.EffectTypeAction, R.drawable.action_fire, new AREffect.Options().setShowOpenMouthHint(true));
-        actions.add(actionFire);
-        actions.add(new AREffect(slot, "blizzard", AREffect.EffectTypeAction, R.drawable.action_blizzard, new AREffect.Options()));
+        effects.add(actionFire);
+        effects.add(new AREffect(slot, "blizzard", AREffect.EffectTypeAction, R.drawable.action_blizzard, new AREffect.Options()));
         // Thumbnail names need not match effect names: "rain" uses action_rainpro.
-        actions.add(new AREffect(slot, "rain", AREffect.EffectTypeAction, R.drawable.action_rainpro, new AREffect.Options()));
+        effects.add(new AREffect(slot, "rain", AREffect.EffectTypeAction, R.drawable.action_rainpro, new AREffect.Options()));
 
         AREffect actionHeart = new AREffect(slot, "heart", AREffect.EffectTypeAction, R.drawable.action_heartbursteffect, new AREffect.Options().setShowOpenMouthHint(true));
-        actions.add(actionHeart);
+        effects.add(actionHeart);
         AREffect actionRainbow = new AREffect(slot, "rainbow", AREffect.EffectTypeAction, R.drawable.action_rainbow, new AREffect.Options().setShowOpenMouthHint(true));
-        actions.add(actionRainbow);
-        actions.add(new AREffect(slot, "bubble", AREffect.EffectTypeAction, R.drawable.action_bubble, new AREffect.Options().setShowOpenMouthHint(true)));
+        effects.add(actionRainbow);
+        effects.add(new AREffect(slot, "bubble", AREffect.EffectTypeAction, R.drawable.action_bubble, new AREffect.Options().setShowOpenMouthHint(true)));
 
         final String slotTypeMask = AREffect.SLOT_MASKS;
         masks.add(new AREffect(slotTypeMask, "none", AREffect.EffectTypeMask, 0, new AREffect.Options()));
@@ -78,7 +77,7 @@ public class AssetsRepositoryImpl implements AssetsRepository {
 
     @Override
     public List<AREffect> getEffects() {
-        return actions;
+        return effects;
     }
 
     @Override

@@ -45,30 +45,30 @@ public class IntentUtil {
     private static final String INSTAGRAM = "instagram";
     private static final String MMS = "mms";
 
-    public static void startBrowserIntent(Context mContext, String url) {
+    public static void startBrowserIntent(Context context, String url) {
         try {
-            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (android.content.ActivityNotFoundException ex) {
             // When no app handles the URL, a toast shows instead of a crash.
-            Toast.makeText(mContext, "Cannot open web site: " + url, Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Cannot open web site: " + url, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static void startTelephoneCallIntent(Context mContext, String phone) {
+    public static void startTelephoneCallIntent(Context context, String phone) {
         // ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
         // needed.
         Intent callInt = new Intent(Intent.ACTION_DIAL);
         callInt.setData(Uri.parse("tel:" + phone));
         try {
-            mContext.startActivity(callInt);
+            context.startActivity(callInt);
         } catch (ActivityNotFoundException ex) {
             Log.e(TAG, ex.getMessage());
         }
     }
 
-    public static void startEmailIntent(Context mContext, String emailAddress, String subject, String body) {
-        subject = replaceTAGWithAppName(mContext, subject);
-        body = replaceTAGWithAppName(mContext, body);
+    public static void startEmailIntent(Context context, String emailAddress, String subject, String body) {
+        subject = replaceTAGWithAppName(context, subject);
+        body = replaceTAGWithAppName(context, body);
 
         // A null address becomes a bare mailto:, letting the user pick the recipient in the mail
         // app.
@@ -79,7 +79,7 @@ public class IntentUtil {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         // The chooser wrapper resolves even when no mail app is installed.
-        mContext.startActivity(Intent.createChooser(intent, ""));
+        context.startActivity(Intent.createChooser(intent, ""));
     }
 
     public static void launchPlayStore(Context context, String appPackageName) {
@@ -107,12 +107,12 @@ public class IntentUtil {
         context.startActivity(goToMarket);
     }
 
-    public static void startRecommendationIntent(Context mContext, String subject, String text) {
+    public static void startRecommendationIntent(Context context, String subject, String text) {
         Intent recommendationIntent = new Intent(android.content.Intent.ACTION_SEND);
         recommendationIntent.setType("text/plain");
         recommendationIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         recommendationIntent.putExtra(Intent.EXTRA_TEXT, text);
-        mContext.startActivity(Intent.createChooser(recommendationIntent, mContext.getString(R.string.recommend_app)));
+        context.startActivity(Intent.createChooser(recommendationIntent, context.getString(R.string.recommend_app)));
     }
 
     /**

@@ -56,10 +56,10 @@ public class MRRCarouselView extends SnappyRecyclerView {
 
         int screenWidth = ScreenUtil.getScreenWidth(getContext());
         // 70dp in pixels, rounded up; for example, density 2.75 gives 192.5, which becomes 193.
-        int itemHeight = (int)Math.ceil(ScreenUtil.getDensity(getContext()) * 70F);
+        int itemWidth = (int)Math.ceil(ScreenUtil.getDensity(getContext()) * 70F);
 
         final CenterItemLayoutManager centerItemLayoutManager =
-                new CenterItemLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, screenWidth, itemHeight);
+                new CenterItemLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, screenWidth, itemWidth);
         setLayoutManager(centerItemLayoutManager);
 
         addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -122,9 +122,9 @@ public class VerticalSeekBar extends View{
 
 
         //Draw thumb
-        float topToBottome = (value-minValue)/(maxValue-minValue);
+        float topToBottom = (value-minValue)/(maxValue-minValue);
         // Thumb centre stays within the track, half a thumb away from either edge
-        float topToCurrent = (int)(topToBottome*(canvas.getHeight()-thumbHeight)+(thumbHeight/2));
+        float topToCurrent = (int)(topToBottom*(canvas.getHeight()-thumbHeight)+(thumbHeight/2));
 
 
         // For height 450, thumb 50 and value fraction 0.5: centre 0.5*400+25 = 225, thumb from 200
@@ -148,8 +148,8 @@ public class VerticalSeekBar extends View{
      */
     private Rect getCurrentThumbHitRect(){
 
-        float topToBottome = (value-minValue)/(maxValue-minValue);
-        float topToCurrent = (int)(getHeight()*topToBottome);
+        float topToBottom = (value-minValue)/(maxValue-minValue);
+        float topToCurrent = (int)(getHeight()*topToBottom);
         int y0 = (int)(topToCurrent -(thumbHeight/2));
         int y1 = (int)(topToCurrent +(thumbHeight/2));
         int x0 = (int)((getWidth()/2)-(thumbWidth/2));

@@ -446,11 +446,11 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
     private void toggleCameraState() {
         // The icons below follow the state just switched to.
         cameraState = CameraState.VIDEO.equals(cameraState) ? CameraState.PHOTO : CameraState.VIDEO;
-        int result = CameraState.VIDEO.equals(cameraState) ? R.drawable.icon_video_snapper_red
+        int takeImageVideoDrawable = CameraState.VIDEO.equals(cameraState) ? R.drawable.icon_video_snapper_red
                 : R.drawable.icon_photo_snapper_white;
         int cameraDrawable = CameraState.VIDEO.equals(cameraState) ? R.drawable.icon_video_white
                 : R.drawable.icon_photo_white;
-        Glide.with(this).load(result).dontAnimate().into(takeImageVideoImageButton);
+        Glide.with(this).load(takeImageVideoDrawable).dontAnimate().into(takeImageVideoImageButton);
         Glide.with(this).load(cameraDrawable).dontAnimate().into(cameraImageButton);
     }
 
@@ -463,23 +463,23 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
 
     /**
      * Switches the DeepAr effect on a slot
-     * @param effectName name of the effect to set
      * @param slot the slot to use
+     * @param path path of the effect to set
      */
     @Override
-    public void switchEffect(String effectName, String slot) {
-        deepAR.switchEffect(effectName, slot);
+    public void switchEffect(String slot, String path) {
+        deepAR.switchEffect(slot, path);
     }
 
     /**
      * Switches the deepAr effect on a particular slot
-     * @param effectName the effect to set
      * @param slot the slot to use
-     * @param numTimes passed on to DeepAR
+     * @param path path of the effect to set
+     * @param face the tracked face that gets the effect
      */
     @Override
-    public void switchEffect(String effectName, String slot, int numTimes) {
-        deepAR.switchEffect(effectName, slot, numTimes);
+    public void switchEffect(String slot, String path, int face) {
+        deepAR.switchEffect(slot, path, face);
     }
 
     private void setupImageRecyclerViews(List<AREffect> filters, List<AREffect> masks,
@@ -663,24 +663,16 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
     }
 
     @Override
-    public void faceVisibilityChanged(boolean b) {
+    public void faceVisibilityChanged(boolean visible) {
         // The frame overlay is shown only while no face is visible.
-        setFrameOverlayVisibility(!b);
+        setFrameOverlayVisibility(!visible);
     }
 
     /**
      * Not used
      */
     @Override
-    public void imageVisibilityChanged(String s, boolean b) {
-
-    }
-
-    /**
-     * Not used
-     */
-    @Override
-    public void error(String s) {
+    public void imageVisibilityChanged(String gameObjectName, boolean visible) {
 
     }
 
@@ -688,7 +680,15 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
      * Not used
      */
     @Override
-    public void effectSwitched(String s) {
+    public void error(String error) {
+
+    }
+
+    /**
+     * Not used
+     */
+    @Override
+    public void effectSwitched(String slot) {
 
     }
 
@@ -704,7 +704,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
      * Sets the DeepAR render surface at 66% of the surface size
      */
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int width, int height) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // The render size is 0.66 of the surface, for example 1080x1920 gives 712x1267 after
         // truncation.
         deepAR.setRenderSurface(surfaceHolder.getSurface(), (int) (width * 0.66f), (int) (height * 0.66f));

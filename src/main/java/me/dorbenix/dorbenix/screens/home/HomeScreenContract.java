@@ -26,7 +26,7 @@ public abstract class HomeScreenContract {
          * second-face part.
          */
         void switchEffect(String slot, String path, int face);
-        void setupView(List<AREffect> filters, List<AREffect> masks, List<AREffect> objects, List<HomeTextItem> items);
+        void setupView(List<AREffect> filters, List<AREffect> masks, List<AREffect> effects, List<HomeTextItem> items);
     }
 
     interface Presenter {
@@ -34,7 +34,7 @@ public abstract class HomeScreenContract {
         void switchFilter(int position);
         void switchMask(int position);
         void switchEffect(int position);
-        void trackEffectChange(String key);
+        void trackEffectChange(String eventName);
         /**
          * The presenter ignores every switch call until this is set to true.
          */

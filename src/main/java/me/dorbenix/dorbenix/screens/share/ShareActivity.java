@@ -166,17 +166,17 @@ public class ShareActivity extends BaseActivity {
 			case R.id.saveButton:
 				// The time to the second becomes part of the file name, so each save gets its own
 				// name unless two saves fall in the same second.
-				CharSequence textField = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date());
+				CharSequence timestamp = DateFormat.format("yyyy_MM_dd_HH_mm_ss", new Date());
 				
-				File srcFile;
+				File destFile;
 				if (mimeType.contains("video"))
-					srcFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/DeepAR_" + textField + ".mp4");
+					destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/DeepAR_" + timestamp + ".mp4");
 				else
-					srcFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/DeepAR_" + textField + ".jpg");
+					destFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/DeepAR_" + timestamp + ".jpg");
 				
-				boolean saved = FileUtil.copyFile(new File(fileUri.getPath()), srcFile);
+				boolean saved = FileUtil.copyFile(new File(fileUri.getPath()), destFile);
 				// Scanning registers the copy with the media store so it shows up in the gallery.
-				MediaScannerConnection.scanFile(this, new String[]{srcFile.toString()}, null, null);
+				MediaScannerConnection.scanFile(this, new String[]{destFile.toString()}, null, null);
 
 				Toast.makeText(ShareActivity.this, getResources().getString(saved ? R.string.saved_to_gallery
 						: R.string.not_saved_to_gallery), Toast.LENGTH_SHORT).show();

@@ -24,20 +24,20 @@ public class HomeImageRVAdapter extends GenericRVAdapter<AREffect, HomeImageItem
 	
 	@Override
 	public void onBindViewHolder(HomeImageItemViewHolder holder, int position) {
-		AREffect AREffect = getListItem(position);
+		AREffect arEffect = getListItem(position);
 		// A thumbnail resource of 0 means there is no image. The upper-cased effect name is shown
 		// instead and the image view is hidden.
-		if(AREffect.getThumbnailResource() == 0){
+		if(arEffect.getThumbnailResource() == 0){
 			holder.itemText.setVisibility(View.VISIBLE);
 			holder.homeImageView.setVisibility(View.GONE);
-			holder.itemText.setText(AREffect.getEffectName().toUpperCase(Locale.getDefault()));
+			holder.itemText.setText(arEffect.getEffectName().toUpperCase(Locale.getDefault()));
 		}
 		else{
 			holder.itemText.setVisibility(View.GONE);
 			holder.homeImageView.setVisibility(View.VISIBLE);
 			// Glide cancels any earlier load into this view, so a recycled holder does not end up
 			// with another effect's thumbnail.
-			Glide.with(getContext()).load(AREffect.getThumbnailResource()).into(holder.homeImageView);
+			Glide.with(getContext()).load(arEffect.getThumbnailResource()).into(holder.homeImageView);
 		}
 		
 		// The shape is reapplied on every bind, including when the image view is hidden.
