@@ -2,7 +2,6 @@ package me.dorbenix.dorbenix.base;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.content.res.ResourcesCompat;
@@ -63,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        FrameLayout contentView = (FrameLayout) findViewById(R.id.layoutContainer);
+        FrameLayout contentView = findViewById(R.id.layoutContainer);
         // The subclass content is added before binding, so views from both layouts exist when the
         // fields are looked up.
         contentView.addView(getLayoutInflater().inflate(getLayoutResource(), null));
@@ -104,8 +103,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             toolbar.post(new Runnable() {
                 @Override
                 public void run() {
-                    Drawable d = ResourcesCompat.getDrawable(getResources(), R.drawable.icon_hamburger, null);
-                    toolbar.setNavigationIcon(d);
+                    toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.icon_hamburger, null));
                 }
             });
         }

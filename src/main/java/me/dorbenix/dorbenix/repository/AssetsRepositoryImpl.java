@@ -36,16 +36,13 @@ public class AssetsRepositoryImpl implements AssetsRepository {
         final String slot = AREffect.SLOT_EFFECTS;
         effects.add(new AREffect(slot, "none", AREffect.EffectTypeAction, 0, new AREffect.Options()));
         // Only fire, heart, rainbow and bubble set showOpenMouthHint.
-        AREffect actionFire = new AREffect(slot, "fire", AREffect.EffectTypeAction, R.drawable.action_fire, new AREffect.Options().setShowOpenMouthHint(true));
-        effects.add(actionFire);
+        effects.add(new AREffect(slot, "fire", AREffect.EffectTypeAction, R.drawable.action_fire, new AREffect.Options().setShowOpenMouthHint(true)));
         effects.add(new AREffect(slot, "blizzard", AREffect.EffectTypeAction, R.drawable.action_blizzard, new AREffect.Options()));
         // Thumbnail names need not match effect names: "rain" uses action_rainpro.
         effects.add(new AREffect(slot, "rain", AREffect.EffectTypeAction, R.drawable.action_rainpro, new AREffect.Options()));
 
-        AREffect actionHeart = new AREffect(slot, "heart", AREffect.EffectTypeAction, R.drawable.action_heartbursteffect, new AREffect.Options().setShowOpenMouthHint(true));
-        effects.add(actionHeart);
-        AREffect actionRainbow = new AREffect(slot, "rainbow", AREffect.EffectTypeAction, R.drawable.action_rainbow, new AREffect.Options().setShowOpenMouthHint(true));
-        effects.add(actionRainbow);
+        effects.add(new AREffect(slot, "heart", AREffect.EffectTypeAction, R.drawable.action_heartbursteffect, new AREffect.Options().setShowOpenMouthHint(true)));
+        effects.add(new AREffect(slot, "rainbow", AREffect.EffectTypeAction, R.drawable.action_rainbow, new AREffect.Options().setShowOpenMouthHint(true)));
         effects.add(new AREffect(slot, "bubble", AREffect.EffectTypeAction, R.drawable.action_bubble, new AREffect.Options().setShowOpenMouthHint(true)));
 
         final String slotTypeMask = AREffect.SLOT_MASKS;

@@ -70,8 +70,7 @@ public class Track {
         // Firebase gets a lower-case name with underscores, e.g. "Photo Taken" becomes
         // "photo_taken"; Flurry keeps the original name.
         String event = eventName.replace(" ", "_").toLowerCase(Locale.ROOT);
-        Bundle params = new Bundle();
-        firebaseAnalytics.logEvent(event, params);
+        firebaseAnalytics.logEvent(event, new Bundle());
 
         FlurryAgent.logEvent(eventName);
     }

@@ -48,7 +48,7 @@ public class IntentUtil {
     public static void startBrowserIntent(Context context, String url) {
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             // When no app handles the URL, a toast shows instead of a crash.
             Toast.makeText(context, "Cannot open web site: " + url, Toast.LENGTH_SHORT).show();
         }
@@ -89,7 +89,7 @@ public class IntentUtil {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse("market://details?id=" + appPackageName));
             context.startActivity(intent);
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             // Devices without a market: handler fall back to the Play Store web page.
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName))
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -108,7 +108,7 @@ public class IntentUtil {
     }
 
     public static void startRecommendationIntent(Context context, String subject, String text) {
-        Intent recommendationIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent recommendationIntent = new Intent(Intent.ACTION_SEND);
         recommendationIntent.setType("text/plain");
         recommendationIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
         recommendationIntent.putExtra(Intent.EXTRA_TEXT, text);
@@ -150,9 +150,6 @@ public class IntentUtil {
             if (resolveInfo.activityInfo == null) {
                 continue;
             }
-
-            String packageNameString = resolveInfo.activityInfo.packageName;
-            String fullClassNameString = resolveInfo.activityInfo.name;
 
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(PACKAGE_NAME, resolveInfo.activityInfo.packageName);

@@ -61,22 +61,16 @@ public class DrawerMenuItem extends LinearLayout {
      */
     private int getTextStyle(String textStyle) {
         if (textStyle == null) return -1;
-        int rtr;
         switch (textStyle) {
             case "bold":
-                rtr = Typeface.BOLD;
-                break;
+                return Typeface.BOLD;
             case "italic":
-                rtr = Typeface.ITALIC;
-                break;
+                return Typeface.ITALIC;
             case "normal":
-                rtr =  Typeface.NORMAL;
-                break;
+                return Typeface.NORMAL;
             default:
-                rtr = -1;
-                break;
+                return -1;
         }
-        return rtr;
     }
 
     public void setMenuItemTitle(CharSequence text) {

@@ -71,8 +71,8 @@ public class MRRCarouselView extends SnappyRecyclerView {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     View centerView = snapHelper.findSnapView(centerItemLayoutManager);
                     int itemIndex = recyclerView.getChildAdapterPosition(centerView);
-                    if (MRRCarouselView.this.delegate != null && itemIndex != -1) {
-                        MRRCarouselView.this.delegate.didSelectItem(MRRCarouselView.this, itemIndex);
+                    if (delegate != null && itemIndex != -1) {
+                        delegate.didSelectItem(MRRCarouselView.this, itemIndex);
                     }
                 }
             }
@@ -98,10 +98,10 @@ public class MRRCarouselView extends SnappyRecyclerView {
 
                 // The delegate is told at once. When the smooth scroll settles, the idle callback
                 // may report the same or a neighbouring index again.
-                MRRCarouselView.this.smoothScrollToPosition(position);
+                smoothScrollToPosition(position);
 
-                if (MRRCarouselView.this.delegate != null) {
-                    MRRCarouselView.this.delegate.didSelectItem(MRRCarouselView.this, position);
+                if (delegate != null) {
+                    delegate.didSelectItem(MRRCarouselView.this, position);
                 }
             }
         });
@@ -125,9 +125,8 @@ public class MRRCarouselView extends SnappyRecyclerView {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int newTopMargin = (Integer) animation.getAnimatedValue();
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) getLayoutParams();
-                params.topMargin = newTopMargin;
+                params.topMargin = (Integer) animation.getAnimatedValue();
                 // Setting the params again each frame is what requests the relayout.
                 setLayoutParams(params);
             }

@@ -94,7 +94,7 @@ public class PermissionsComponent extends Fragment {
     private void handlePermissionRequests(String[] permissions, final String explanationMessage, int requestCode){
         // Fragment.requestPermissions exists only from API 23 (M). Older versions go through
         // ActivityCompat with the host activity.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             this.requestPermissions(permissions, requestCode);
         else
             ActivityCompat.requestPermissions(getActivity(), permissions, requestCode);

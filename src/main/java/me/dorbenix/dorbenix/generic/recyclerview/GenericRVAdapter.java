@@ -37,13 +37,12 @@ public abstract class GenericRVAdapter<T, V extends GenericViewHolder> extends R
         // The context is only captured when the first holder is created, so getContext() returns
         // null before then.
         context = parent.getContext();
-        V viewHolder = null;
         final View v = LayoutInflater.from(parent.getContext()).inflate(layoutItemResource, parent, false);
         try {
             // viewHolderClass must declare a constructor taking exactly (View,
             // RecyclerViewEventListener), because getDeclaredConstructor matches exact parameter
             // types.
-            viewHolder = (V) viewHolderClass.getDeclaredConstructor(new Class[]{View.class, RecyclerViewEventListener.class}).newInstance(v, recyclerViewEventListener);
+            return (V) viewHolderClass.getDeclaredConstructor(View.class, RecyclerViewEventListener.class).newInstance(v, recyclerViewEventListener);
         } catch (NoSuchMethodException e) {
             throw new IllegalStateException(e);
         } catch (InvocationTargetException e) {
@@ -53,8 +52,6 @@ public abstract class GenericRVAdapter<T, V extends GenericViewHolder> extends R
         } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
-
-        return viewHolder;
     }
 
     @Override

@@ -398,8 +398,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
         flashAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                int currentUpdate = (int) valueAnimator.getAnimatedValue();
-                flashView.getBackground().setAlpha(currentUpdate);
+                flashView.getBackground().setAlpha((int) valueAnimator.getAnimatedValue());
             }
         });
         flashAnimator.addListener(new Animator.AnimatorListener() {
@@ -512,7 +511,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
                         if (pos == 0) {
                             filtersRecyclerView.animateY(0, CAROUSEL_ANIMATION_DURATION);
                             masksRecyclerView.animateY(marginIncrement, CAROUSEL_ANIMATION_DURATION);
-                            effectsRecyclerView.animateY(2 * (marginIncrement),
+                            effectsRecyclerView.animateY(2 * marginIncrement,
                                     CAROUSEL_ANIMATION_DURATION);
                         } else if (pos == 1) {
                             filtersRecyclerView.animateY(-marginIncrement, CAROUSEL_ANIMATION_DURATION);
@@ -625,7 +624,7 @@ public class HomeActivity extends BaseActivity implements HomeScreenContract.Vie
         // previous file.
         String filename = App.getContext().getFilesDir() + File.separator + VIDEO_FILENAME;
         Uri videoUri = Uri.fromFile(new File(filename));
-        ShareActivity.start(HomeActivity.this, videoUri);
+        ShareActivity.start(this, videoUri);
     }
 
     /**

@@ -178,7 +178,7 @@ public class ShareActivity extends BaseActivity {
 				// Scanning registers the copy with the media store so it shows up in the gallery.
 				MediaScannerConnection.scanFile(this, new String[]{destFile.toString()}, null, null);
 
-				Toast.makeText(ShareActivity.this, getResources().getString(saved ? R.string.saved_to_gallery
+				Toast.makeText(this, getString(saved ? R.string.saved_to_gallery
 						: R.string.not_saved_to_gallery), Toast.LENGTH_SHORT).show();
 				break;
 			default:
